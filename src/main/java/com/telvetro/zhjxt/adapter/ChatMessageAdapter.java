@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.telvetro.zhjxt.app.R;
 import com.telvetro.zhjxt.model.ChatMessageInfo;
+import com.telvetro.zhjxt.utils.StaticVariable;
 
 import java.io.File;
 import java.io.IOException;
@@ -193,10 +194,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 									// "old" messages are streamed from the server, others play the local file
 									if (ifo.getTag().equals("old")) {
 										Log.w("FamiliesSchoolConmunitcation",
-												"http://203.0.113.10:8088/"
+												StaticVariable.SERVER_URL
 														+ ifo.getVoicdId());
 										mediaPlayer
-												.setDataSource("http://203.0.113.10:8088/"
+												.setDataSource(StaticVariable.SERVER_URL
 														+ ifo.getVoicdId());
 									} else {
 										mediaPlayer.setDataSource(file

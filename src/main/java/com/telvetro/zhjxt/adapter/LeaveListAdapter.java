@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telvetro.zhjxt.app.R;
 import com.telvetro.zhjxt.model.LeaveInfo;
 import com.telvetro.zhjxt.utils.GetImage;
+import com.telvetro.zhjxt.utils.StaticVariable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -173,7 +174,7 @@ public class LeaveListAdapter extends BaseAdapter {
 		endDate.setText(infos.get(position).endDate);
 		leaveUserName.setText(infos.get(position).leaveUserName);
 		// headPic is a path relative to the server root; a download starts on every bind.
-		String uri = "http://203.0.113.10:8088/" + infos.get(position).headPic;
+		String uri = StaticVariable.SERVER_URL + infos.get(position).headPic;
 
 		asyncImageLoad(headPic, uri);
 

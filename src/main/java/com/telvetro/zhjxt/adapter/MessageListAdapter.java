@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.telvetro.zhjxt.app.R;
 import com.telvetro.zhjxt.model.MessageInfo;
 import com.telvetro.zhjxt.utils.GetImage;
+import com.telvetro.zhjxt.utils.StaticVariable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class MessageListAdapter extends BaseAdapter {
 
 		// headpic is appended to the server root. A new download task runs on every bind, with the
 		// cache directory passed to GetImage.
-		String uri = "http://203.0.113.10:8088/" + messageInfo.headpic;
+		String uri = StaticVariable.SERVER_URL + messageInfo.headpic;
 		asyncImageLoad(iv_message_img, uri);
 
 		return convertView;

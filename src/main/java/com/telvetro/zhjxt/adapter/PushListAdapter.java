@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.telvetro.zhjxt.app.R;
 import com.telvetro.zhjxt.model.PushContentInfo;
 import com.telvetro.zhjxt.utils.GetImage;
+import com.telvetro.zhjxt.utils.StaticVariable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ public class PushListAdapter extends BaseAdapter {
             }
             tv_object_name.setText(info.name.toString());
             // headpic is appended as a path after the server root.
-            String uri = "http://203.0.113.10:8088/" + infos.get(position).headpic;
+            String uri = StaticVariable.SERVER_URL + infos.get(position).headpic;
             asyncImageLoad(headPic, uri);
         }
         return convertView;

@@ -29,6 +29,7 @@ import com.telvetro.zhjxt.app.R;
 import com.telvetro.zhjxt.app.ZoomImageActivity;
 import com.telvetro.zhjxt.model.WordsInfo;
 import com.telvetro.zhjxt.utils.GetImage;
+import com.telvetro.zhjxt.utils.StaticVariable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,7 +205,7 @@ public class WordsListAdapter extends BaseAdapter {
 				if (!data.get(position).pids.get(0).toString().equals("")) {
 					asyncImageLoad(
 							iv_image_reply_0,
-							"http://203.0.113.10:8088/"
+							StaticVariable.SERVER_URL
 									+ data.get(position).pids.get(0).toString());
 				}
 			}
@@ -214,11 +215,11 @@ public class WordsListAdapter extends BaseAdapter {
 				if (!data.get(position).pids.get(0).toString().equals("")) {
 					asyncImageLoad(
 							iv_image_reply_0,
-							"http://203.0.113.10:8088/"
+							StaticVariable.SERVER_URL
 									+ data.get(position).pids.get(0).toString());
 					asyncImageLoad(
 							iv_image_reply_1,
-							"http://203.0.113.10:8088/"
+							StaticVariable.SERVER_URL
 									+ data.get(position).pids.get(1).toString());
 				}
 			}
@@ -227,15 +228,15 @@ public class WordsListAdapter extends BaseAdapter {
 				if (!data.get(position).pids.get(0).toString().equals("")) {
 					asyncImageLoad(
 							iv_image_reply_0,
-							"http://203.0.113.10:8088/"
+							StaticVariable.SERVER_URL
 									+ data.get(position).pids.get(0).toString());
 					asyncImageLoad(
 							iv_image_reply_1,
-							"http://203.0.113.10:8088/"
+							StaticVariable.SERVER_URL
 									+ data.get(position).pids.get(1).toString());
 					asyncImageLoad(
 							iv_image_reply_2,
-							"http://203.0.113.10:8088/"
+							StaticVariable.SERVER_URL
 									+ data.get(position).pids.get(2).toString());
 				}
 			}
@@ -301,7 +302,7 @@ public class WordsListAdapter extends BaseAdapter {
 				|| data.get(position).thead.toString().equals("")){
 			asyncImageLoad(
 					iv_heands,
-					"http://203.0.113.10:8088/"
+					StaticVariable.SERVER_URL
 							+ data.get(position).thead.toString());
 		}
 		btn_reply.setTextColor(R.color.black);
@@ -314,7 +315,7 @@ public class WordsListAdapter extends BaseAdapter {
 				// Transient focus is requested on the UI thread before the playback thread starts,
 				// so other music players pause first.
 				muteAudioFocus(context, true);
-				Log.i("FamiliesSchoolConmunitcation", "http://203.0.113.10:8088/"+data.get(p).vid);
+				Log.i("FamiliesSchoolConmunitcation", StaticVariable.SERVER_URL+data.get(p).vid);
 				// Playback runs on its own thread because prepare() blocks while the network
 				// stream is fetched, and toasts are posted through isShowToast so they show on the
 				// thread that owns the handler.
@@ -325,7 +326,7 @@ public class WordsListAdapter extends BaseAdapter {
 						if (playState == false) {
 							mediaPlayer = new MediaPlayer();
 							try {
-								String url = "http://203.0.113.10:8088/"+data.get(p).vid;
+								String url = StaticVariable.SERVER_URL+data.get(p).vid;
 								mediaPlayer.setDataSource(url);
 								mediaPlayer.prepare();
 								mediaPlayer.start();

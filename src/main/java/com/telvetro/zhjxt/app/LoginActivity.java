@@ -28,6 +28,7 @@ import com.telvetro.zhjxt.utils.HttpUtil;
 import com.telvetro.zhjxt.utils.MyDialog;
 import com.telvetro.zhjxt.utils.MyToast;
 import com.telvetro.zhjxt.utils.SharedPreferencesUtil;
+import com.telvetro.zhjxt.utils.StaticVariable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -220,7 +221,7 @@ public class LoginActivity extends Activity{
 								map_post.put("lt", "1");
 								map_post.put("ul", userId);
 								map_post.put("cl", channelId);
-								String result = httpUtil.doPost("http://203.0.113.10:8088/app.htm?logon_", map_post);
+								String result = httpUtil.doPost(StaticVariable.SERVER_URL + "app.htm?logon_", map_post);
 								Log.e("FamiliesSchoolConmunitcation", result + "----------------");
 
 								if (result.equals("error")) {

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.telvetro.zhjxt.application.SchoolAppliction;
+import com.telvetro.zhjxt.utils.StaticVariable;
 
 public class NewsContentActivity extends Activity {
 
@@ -34,7 +35,7 @@ public class NewsContentActivity extends Activity {
         WebView myWebView = (WebView) findViewById(R.id.wv_student);
         myWebView.getSettings().setJavaScriptEnabled(true);
         
-        String url = "http://203.0.113.1:8088/grab.htm?showpage&id="+Uri.encode(intent.getStringExtra("id"));
+        String url = StaticVariable.NEWS_URL + "grab.htm?showpage&id="+Uri.encode(intent.getStringExtra("id"));
         Log.i("FamiliesSchoolConmunitcation", url);
         
         myWebView.loadUrl(url);

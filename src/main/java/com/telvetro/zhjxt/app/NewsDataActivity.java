@@ -18,6 +18,7 @@ import com.telvetro.zhjxt.model.NewsInfo;
 import com.telvetro.zhjxt.utils.AnalyJsonData;
 import com.telvetro.zhjxt.utils.HttpUtil;
 import com.telvetro.zhjxt.utils.MyDialog;
+import com.telvetro.zhjxt.utils.StaticVariable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class NewsDataActivity extends Activity {
 		} else {
 			map_.put("type", type);
 		}
-		new Thread(new GetNews("http://203.0.113.1:8088/grab/find.htm", map_)).start();
+		new Thread(new GetNews(StaticVariable.NEWS_URL + "grab/find.htm", map_)).start();
 		
 	}
 	
