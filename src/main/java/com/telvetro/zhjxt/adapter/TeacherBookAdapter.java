@@ -155,9 +155,10 @@ import java.util.List;
         // 赋值
         TeacherInfo teacherInfo = data.get(position);
         // The shortened name is written back into the model. For example, a 7-character name
-        // becomes its first 5 characters plus "...", which is 8 characters. Binding again yields
-        // the same string, because its first 5 characters are unchanged.
-        if (teacherInfo.name.length() > 4) {
+        // becomes its first 5 characters plus "...", which is 8 characters, while a name of 5 or
+        // fewer is shown whole. Binding again yields the same string, because its first 5
+        // characters are unchanged.
+        if (teacherInfo.name.length() > 5) {
             teacherInfo.name = teacherInfo.name.substring(0, 5) + "...";
         }
 

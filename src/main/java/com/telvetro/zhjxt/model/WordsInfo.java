@@ -44,9 +44,9 @@ public class WordsInfo implements Serializable{
 		// "yyyy-MM-dd HH:mm:ss" -> "MM月dd日"
 		String time = sendtime.substring(0,sendtime.indexOf(" ")).substring(5,7)+"月"+sendtime.substring(0,sendtime.indexOf(" ")).substring(8)+"日";
 		this.sendtime = time;
-		// A vid of exactly "null" is kept unchanged. Any other value, including "", becomes
+		// A vid of "null" or "" (no voice) is kept unchanged. Any other value becomes
 		// "download/" + vid + ".3gp". A null vid throws a NullPointerException.
-		if(vid.equals("null") && !vid.equals("")){
+		if(vid.equals("null") || vid.equals("")){
 			this.vid = vid;
 		}else{
 			this.vid = "download/"+vid+".3gp";
