@@ -15,6 +15,7 @@ public class GetImage {
 
 	/**
 	 * 下载图片到缓存目录（已下载过的直接使用），返回本地文件的Uri
+	 * (the plain path, which ImageView.setImageURI reads with Drawable.createFromPath)
 	 */
 	public static Uri getImage(String path, File cache) throws Exception {
 		String name = new BigInteger(1, MessageDigest.getInstance("MD5").digest(path.getBytes("UTF-8"))).toString(16)
@@ -40,6 +41,6 @@ public class GetImage {
 			conn.disconnect();
 			part.renameTo(file);
 		}
-		return Uri.fromFile(file);
+		return Uri.parse(file.getAbsolutePath());
 	}
 }
