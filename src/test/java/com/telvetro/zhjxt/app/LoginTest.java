@@ -1,7 +1,7 @@
 package com.telvetro.zhjxt.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +103,7 @@ public class LoginTest extends ServerTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         LoginActivity activity = login("zhangsan", "123456", false);
         assertEquals("当前无网络连接，请检查网络连接！", ShadowToast.getTextOfLatestToast());
-        assertFalse(shadowOf(activity).peekNextStartedActivity() != null);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
 
         shadowOf(cm).setActiveNetworkInfo(connected);
         server.stop();

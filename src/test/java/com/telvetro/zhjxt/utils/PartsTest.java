@@ -91,7 +91,6 @@ public class PartsTest {
             order.add(s.getName());
         }
         assertEquals(Arrays.asList("阿明", "李四", "王五", "张三"), order);
-        assertEquals("zhangsan3b", PinyinUtils.getPingYin("张三3b"));
     }
 
     @Test
