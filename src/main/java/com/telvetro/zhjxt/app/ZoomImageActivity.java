@@ -25,9 +25,10 @@ public class ZoomImageActivity extends Activity {
 		setContentView(R.layout.zoom_image_layout);
 
 		Intent intent = getIntent();
-		List<String> urls = new ArrayList<String>();
+		List<String> urls;
 		int position;
 		if (intent.hasExtra("image_array")) {
+			urls = new ArrayList<String>();
 			List<String> paths = (List<String>) intent.getSerializableExtra("image_array");
 			boolean remote = "false".equals(intent.getStringExtra("isLocal"));
 			for (String path : paths) {
