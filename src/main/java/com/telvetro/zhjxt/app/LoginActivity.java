@@ -272,6 +272,8 @@ public class LoginActivity extends Activity{
 												map.put("password", password);
 												map.put("keynum", "1");
 												sp.add(map);
+											} else {
+												sp.deleteAll();
 											}
 
 											handler.sendMessage(handler.obtainMessage(
@@ -286,6 +288,8 @@ public class LoginActivity extends Activity{
 								}
 							}catch (Exception e) {
 								e.printStackTrace();
+								dialog.dismiss();
+								handler.sendMessage(handler.obtainMessage(1, "登录失败!"));
 							}
 
 						}
@@ -315,7 +319,7 @@ public class LoginActivity extends Activity{
 	            System.exit(0);  
 	        }  
 	    }  
-	    return true;  
+	    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);  
 	}
 	
 	Handler handler = new Handler(new Handler.Callback() {
@@ -399,6 +403,8 @@ public class LoginActivity extends Activity{
 				map.put("password", password);
 				map.put("keynum", "1");
 				sp.add(map);
+			} else {
+				sp.deleteAll();
 			}
 			
 			handler.sendMessage(handler.obtainMessage(4, "登录成功!"));

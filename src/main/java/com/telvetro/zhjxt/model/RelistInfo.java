@@ -1,9 +1,11 @@
 package com.telvetro.zhjxt.model;
 
+import java.io.Serializable;
+
 /**
  * Holds one reply exactly as given, without checks.
  */
-public class RelistInfo {
+public class RelistInfo implements Serializable{
 	
 	public String rname;//回复者
 	public String rcontent;//回复内容

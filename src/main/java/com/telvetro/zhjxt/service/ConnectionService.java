@@ -15,7 +15,8 @@ import com.telvetro.zhjxt.utils.ConnectionUtil;
 public class ConnectionService extends Service {
 
 	ConnectionUtil connectionUtil;
-	private boolean flag = true;
+	private volatile boolean flag = true;
+	private boolean started;
 
 	@Override 
 	public IBinder onBind(Intent intent) {  
@@ -32,10 +33,14 @@ public class ConnectionService extends Service {
 		return new String("bind");
 	}
 
-	private boolean isnotwork;
+	private volatile boolean isnotwork;
 
-	// 启动后台线程每 2 秒检测一次网络，立即返回上一次检测的结果
-	public boolean isNotwork(){
+	// 首次调用时启动后台线程每 2 秒检测一次网络（服务销毁时停止），立即返回上一次检测的结果
+	public synchronized boolean isNotwork(){
+		if (started) {
+			return isnotwork;
+		}
+		started = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -62,6 +67,12 @@ public class ConnectionService extends Service {
 	public void onCreate() {  
 		Log.e("FamiliesSchoolConmunitcation","服务已经启动");
 		super.onCreate();
+	}
+
+	@Override
+	public void onDestroy() {
+		flag = false;
+		super.onDestroy();
 	}
 
 	public class ConnectionServiceBinder extends Binder{

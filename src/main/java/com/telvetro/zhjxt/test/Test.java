@@ -61,6 +61,7 @@ public class Test extends AndroidTestCase {
 		dbHelper.open();
 		String addColumnSql = "alter table user add company text";
 		dbHelper.execSQL(addColumnSql);
+		dbHelper.closeclose();
 	}
 
 	public void selectList() throws Exception {
@@ -75,6 +76,8 @@ public class Test extends AndroidTestCase {
 					+ mCursor.getString(mCursor.getColumnIndexOrThrow("password")));
 
 		}
+		mCursor.close();
+		dbHelper.closeclose();
 	}
 
 	public void selectInfo() throws Exception {
@@ -89,5 +92,7 @@ public class Test extends AndroidTestCase {
 					+ mCursor.getString(mCursor.getColumnIndexOrThrow("username"))
 					+ mCursor.getString(mCursor.getColumnIndexOrThrow("password")));
 		}
+		mCursor.close();
+		dbHelper.closeclose();
 	}
 }

@@ -16,6 +16,7 @@ import com.telvetro.zhjxt.model.UserInfo;
 import com.telvetro.zhjxt.model.WordsInfo;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -156,17 +157,14 @@ public class AnalyJsonData {
 			subjectlist.add(jObject.get("sub").toString());
 			teaNo.add(jObject.get("teaNO").toString());
 			teaname.add(jObject.get("teaName").toString());
-			String content_temp=jObject.get("coutent").toString();
-			// Example: {"math":"90","eng":"85"} becomes math:90,eng:85, giving labels [math, eng]
-			// and scores [90, 85]. A comma or colon inside a value splits it wrongly.
-			String[] content_temp_2=content_temp.replace("{", "").replace("}", "").replace("\"","").split(",");
-			for (String	name :	content_temp_2) {  
-				String[] content_data=name.split(":");
-				list_sub.add(content_data[0]);
-				// A pair with no colon, including an empty object, throws
-				// ArrayIndexOutOfBoundsException. That is not a JSONException, so it passes to the
-				// caller.
-				list_score.add(content_data[1]);
+			JSONObject content_temp=new JSONObject(jObject.get("coutent").toString());
+			// Example: {"math":"90","eng":"85"} gives labels [math, eng] and scores [90, 85]; an
+			// empty object adds none.
+			Iterator<String> content_temp_2=content_temp.keys();
+			while (content_temp_2.hasNext()) {  
+				String name=content_temp_2.next();
+				list_sub.add(name);
+				list_score.add(content_temp.getString(name));
 			}
 		} 
 
@@ -303,14 +301,12 @@ public class AnalyJsonData {
 				List<RelistInfo> rlist=new ArrayList<RelistInfo>();
 				JSONArray rearray=json.getJSONArray("relist");
 				for(int j=0;j<rearray.length();j++){
-					// Each reply is an array string such as ["hi","10:00","T"]. After stripping it
-					// splits to content, time, name. A comma in the content shifts the fields.
-					String[] rlist_temp=rearray.getString(j).replace("\"", "").replace("[", "").replace("]", "").split(",");
-					// Fewer than three parts throws ArrayIndexOutOfBoundsException, which the
-					// JSONException handler does not catch.
-					String name=rlist_temp[2];
-					String content=rlist_temp[0];
-					String time=rlist_temp[1];
+					// Each reply is an array such as ["hi","10:00","T"]: content, time, name. Fewer
+					// than three parts throws a JSONException like any other missing field.
+					JSONArray rlist_temp=new JSONArray(rearray.getString(j));
+					String name=rlist_temp.getString(2);
+					String content=rlist_temp.getString(0);
+					String time=rlist_temp.getString(1);
 					rlist.add(new RelistInfo(name,content,time));
 				}
 				WordsInfo wordsinfo=new WordsInfo(json.getString("content"),json.getString("thead"),json.getString("id")

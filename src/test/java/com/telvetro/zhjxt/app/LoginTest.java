@@ -64,6 +64,12 @@ public class LoginTest extends ServerTest {
         assertEquals("zhangsan", ((EditText) again.findViewById(R.id.et_login_name)).getText().toString());
         assertEquals("123456", password.getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.cb_check_password)).isChecked());
+
+        ((CheckBox) again.findViewById(R.id.cb_check_password)).setChecked(false);
+        again.findViewById(R.id.bt_login_format).performClick();
+        assertIndexShows(again, "张小明");
+        assertEquals("", prefs(again, "zhjxt_families").getString("password", ""));
+        assertEquals("", prefs(again, "zhjxt_families").getString("keynum", ""));
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -93,14 +94,26 @@ public class PartsTest {
         assertEquals(Arrays.asList("阿明", "李四", "王五", "张三"), order);
     }
 
+    private static long networkCheckers() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(ConnectionService.class.getName() + "$"))).count();
+    }
+
     @Test
     public void connectionServiceReportsTheNetworkAndTheManifestRegistersItAndTheReceiver() throws Exception {
-        ConnectionService service = Robolectric.buildService(ConnectionService.class).create().get();
+        ServiceController<ConnectionService> controller = Robolectric.buildService(ConnectionService.class).create();
+        ConnectionService service = controller.get();
         ConnectionService bound = ((ConnectionService.ConnectionServiceBinder) service.onBind(new Intent())).getService();
         assertEquals(service, bound);
         assertFalse(bound.isNotwork());
         Thread.sleep(2500);
         assertTrue(bound.isNotwork());
+        assertEquals(1, networkCheckers());
+        controller.destroy();
+        for (int i = 0; i < 150 && networkCheckers() > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, networkCheckers());
         assertEquals("com.telvetro.zhjxt.service.ConnectionService",
                 app.getPackageManager().resolveService(new Intent(app, ConnectionService.class), 0).serviceInfo.name);
         assertEquals(MyBroadcastReceiver.class.getName(),
@@ -124,7 +137,9 @@ public class PartsTest {
         assertEquals("9", json.parseJsoUploadImage("{\"type\":\"0\",\"msg\":\"ok\",\"id\":\"9\",\"msgId\":\"\"}").id);
 
         List<Object> subjects = json.parseJsonGradeDan("[{\"sub\":\"数学\",\"teaNO\":\"1\",\"teaName\":\"王老师\","
-                + "\"coutent\":{\"期中\":\"90\",\"期末\":\"95\"}}]");
+                + "\"coutent\":{\"期中\":\"90\",\"期末\":\"95\"}},{\"sub\":\"美术\",\"teaNO\":\"2\",\"teaName\":\"李老师\","
+                + "\"coutent\":{}}]");
+        assertEquals(Arrays.asList("数学", "美术"), subjects.get(0));
         assertEquals(Arrays.asList("90", "95"), subjects.get(4));
         ProductLayout layout = new ProductLayout(app, app.getResources(), subjects);
         assertTrue(((LinearLayout) layout.getChildAt(0)).getChildAt(0) instanceof ScrollView);
