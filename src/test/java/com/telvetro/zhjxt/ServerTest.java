@@ -3,6 +3,7 @@ package com.telvetro.zhjxt;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.telvetro.zhjxt.utils.StaticVariable;
@@ -40,5 +41,22 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits until the AsyncTasks started so far have finished: execute() runs them one at a time. */
+    public static void waitForAsyncTasks() throws InterruptedException {
+        boolean[] done = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void none) {
+                done[0] = true;
+            }
+        }.execute();
+        waitFor(() -> done[0]);
     }
 }

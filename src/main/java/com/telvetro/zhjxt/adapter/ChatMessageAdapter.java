@@ -25,15 +25,14 @@ import java.util.ArrayList;
 
 /**
  * Adapter for one chat conversation. data holds nested lists: with exactly one element, messages
- * are read from data.get(0); with exactly two, from data.get(1). getItem always reads data.get(1),
- * whatever the size.
+ * are read from data.get(0); with exactly two, from data.get(1). getItem reads the same list.
  */
 public class ChatMessageAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList<Object> data;
-	private MediaPlayer mediaPlayer;
+	private static MediaPlayer mediaPlayer;
 	private static boolean playState = false;
 
 	public ChatMessageAdapter(Context context, ArrayList<Object> data) {
@@ -103,7 +102,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return ((ArrayList<ChatMessageInfo>) data.get(1)).get(position);
+		return ((ArrayList<ChatMessageInfo>) data.get(data.size() - 1)).get(position);
 	}
 
 	public ArrayList<Object> getClassInfo() {
@@ -181,68 +180,76 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 					muteAudioFocus(context, true);
 					// Playback runs off the UI thread because prepare() blocks, including for
-					// streamed sources. Toasts go back through isShowToast.
+					// streamed sources. Toasts go back through isShowToast. Clicks take turns, so
+					// a quick second click stops the clip that the first one started.
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							File file = new File(getAmrPath(ifo.getVoicdId()));
-							// playState is static, so it is shared by every adapter instance. A
-							// click while it is set stops playback instead of starting another.
-							if (playState == false) {
-								mediaPlayer = new MediaPlayer();
-								try {
-									// "old" messages are streamed from the server, others play the local file
-									if (ifo.getTag().equals("old")) {
-										Log.w("FamiliesSchoolConmunitcation",
-												StaticVariable.SERVER_URL
-														+ ifo.getVoicdId());
-										mediaPlayer
-												.setDataSource(StaticVariable.SERVER_URL
-														+ ifo.getVoicdId());
-									} else {
-										mediaPlayer.setDataSource(file
-												.toString());
+							synchronized (ChatMessageAdapter.class) {
+								File file = new File(getAmrPath(ifo.getVoicdId()));
+								// playState and the player are static, so they are shared by every
+								// adapter instance. A click while it is set stops playback instead
+								// of starting another.
+								if (playState == false) {
+									// the last clip's player is done with: release it
+									if (mediaPlayer != null) {
+										mediaPlayer.release();
 									}
-									mediaPlayer.prepare();
-									mediaPlayer.start();
+									mediaPlayer = new MediaPlayer();
+									try {
+										// "old" messages are streamed from the server, others play the local file
+										if (ifo.getTag().equals("old")) {
+											Log.w("FamiliesSchoolConmunitcation",
+													StaticVariable.SERVER_URL
+															+ ifo.getVoicdId());
+											mediaPlayer
+													.setDataSource(StaticVariable.SERVER_URL
+															+ ifo.getVoicdId());
+										} else {
+											mediaPlayer.setDataSource(file
+													.toString());
+										}
+										mediaPlayer.prepare();
+										mediaPlayer.start();
 
-									isShowToast.sendEmptyMessage(2);
+										isShowToast.sendEmptyMessage(2);
 
-									// Set only after start(). If setDataSource or prepare throws,
-									// the flag stays false and the next click tries again.
-									playState = true;
+										// Set only after start(). If setDataSource or prepare throws,
+										// the flag stays false, the focus is given back and the next
+										// click tries again.
+										playState = true;
 
-									mediaPlayer
-											.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-												public void onCompletion(
-														MediaPlayer mp) {
-													// Only while still flagged as playing: clears the
-													// flag and abandons the focus requested on click.
-													if (playState) {
+										mediaPlayer
+												.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+													public void onCompletion(
+															MediaPlayer mp) {
+														// Only while still flagged as playing: clears the
+														// flag and abandons the focus requested on click.
+														if (playState) {
 
-														isShowToast
-																.sendEmptyMessage(1);
-														playState = false;
-														muteAudioFocus(context,
-																false);
+															isShowToast
+																	.sendEmptyMessage(1);
+															playState = false;
+															muteAudioFocus(context,
+																	false);
+														}
 													}
-												}
-											});
+												});
 
-								} catch (IllegalArgumentException e) {
-									e.printStackTrace();
-								} catch (IllegalStateException e) {
-									e.printStackTrace();
-								} catch (IOException e) {
-									e.printStackTrace();
-								}
+									} catch (IllegalArgumentException | IllegalStateException | IOException e) {
+										e.printStackTrace();
+										muteAudioFocus(context, false);
+										isShowToast.sendEmptyMessage(3);
+									}
 
-							} else {
-								if (mediaPlayer.isPlaying()) {
-									mediaPlayer.stop();
-									playState = false;
 								} else {
-									playState = false;
+									if (mediaPlayer.isPlaying()) {
+										mediaPlayer.stop();
+										playState = false;
+									} else {
+										playState = false;
+									}
+									muteAudioFocus(context, false);
 								}
 							}
 						}
@@ -269,8 +276,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Bound to the thread that builds the adapter. what 1 shows the playback-ended toast, and what
-	 * 2 the playback-started toast.
+	 * Bound to the thread that builds the adapter. what 1 shows the playback-ended toast, what 2
+	 * the playback-started toast and what 3 the playback-failed toast.
 	 */
 	Handler isShowToast = new Handler() {
 
@@ -282,6 +289,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 				break;
 			case 2:
 				Toast.makeText(context, "开始播放", Toast.LENGTH_LONG).show();
+				break;
+			case 3:
+				Toast.makeText(context, "播放失败", Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

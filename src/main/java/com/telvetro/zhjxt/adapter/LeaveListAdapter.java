@@ -215,6 +215,9 @@ public class LeaveListAdapter extends BaseAdapter {
 	private void asyncImageLoad(ImageView imageView, String path) {
 
 		AsyncImageTask asyncImageTask = new AsyncImageTask(imageView);
+		// A recycled row drops the last row's picture, and only its newest task may set one.
+		imageView.setImageDrawable(null);
+		imageView.setTag(asyncImageTask);
 		asyncImageTask.execute(path);
 
 	}
@@ -243,7 +246,7 @@ public class LeaveListAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Uri result) {
-			if (result != null && imageView != null) {
+			if (result != null && imageView != null && imageView.getTag() == this) {
 				imageView.setImageURI(result);
 			}
 

@@ -92,7 +92,7 @@ public class LogListAdapter extends BaseAdapter {
 	 * @return true表示是中文，false表示不是中文
 	 */
 	public boolean isChinese(char c) {
-		return c >= 19968 && c <= 171941;
+		return c >= 19968 && c <= 40869;
 	}
 
 	/**

@@ -139,6 +139,9 @@ public class MessageListAdapter extends BaseAdapter {
 	private void asyncImageLoad(ImageView imageView, String path) {
 
 		AsyncImageTask asyncImageTask = new AsyncImageTask(imageView);
+		// A recycled row drops the last message's picture, and only its newest task may set one.
+		imageView.setImageDrawable(null);
+		imageView.setTag(asyncImageTask);
 		asyncImageTask.execute(path);
 
 	}
@@ -166,7 +169,7 @@ public class MessageListAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Uri result) {
-			if (result != null && imageView != null) {
+			if (result != null && imageView != null && imageView.getTag() == this) {
 				imageView.setImageURI(result);
 			}
 

@@ -140,6 +140,7 @@ public class PushListAdapter extends BaseAdapter {
         tv_push_content.setText(info.content);
         // noticetype must be non-null. Types "4", "2" and "3" get a fixed label and a bundled
         // drawable. Any other value shows the sender's name and an image fetched from the server.
+        headPic.setTag(null); // a download still running for the recycled row no longer applies
         if (info.noticetype.toString().equals("4")) {
             tv_object_name.setText("全校通知");
             headPic.setImageDrawable(context.getResources().getDrawable(R.drawable.school));
@@ -172,6 +173,9 @@ public class PushListAdapter extends BaseAdapter {
     private void asyncImageLoad(ImageView imgView, String path) {
         // A new download task starts on every bind of such a row, including recycled rows.
         AsyncImageTask asyncImgloadtask = new AsyncImageTask(imgView);
+        // A recycled row drops the last notice's picture, and only its newest task may set one.
+        imgView.setImageDrawable(null);
+        imgView.setTag(asyncImgloadtask);
         // 启动异步线程，并且下载图片
         asyncImgloadtask.execute(path);
     }
@@ -210,7 +214,7 @@ public class PushListAdapter extends BaseAdapter {
 
         @Override
         protected void onPostExecute(Uri result) {
-            if (result != null && imgView != null) {
+            if (result != null && imgView != null && imgView.getTag() == this) {
                 imgView.setImageURI(result);
             }
         }

@@ -154,15 +154,14 @@ import java.util.List;
         btn_message.setOnClickListener(this.btn_message);
         // 赋值
         TeacherInfo teacherInfo = data.get(position);
-        // The shortened name is written back into the model. For example, a 7-character name
-        // becomes its first 5 characters plus "...", which is 8 characters, while a name of 5 or
-        // fewer is shown whole. Binding again yields the same string, because its first 5
-        // characters are unchanged.
-        if (teacherInfo.name.length() > 5) {
-            teacherInfo.name = teacherInfo.name.substring(0, 5) + "...";
+        // Only the shown name is shortened, the model keeps it whole. For example, a 7-character
+        // name shows as its first 5 characters plus "...", while a name of 5 or fewer is shown whole.
+        String name = teacherInfo.name;
+        if (name.length() > 5) {
+            name = name.substring(0, 5) + "...";
         }
 
-        teacherName.setText(teacherInfo.name);
+        teacherName.setText(name);
         teacherStage.setText(teacherInfo.orgname + "-");
         teacherStageName.setText(teacherInfo.sname);
         teacherPhoneNum.setText(teacherInfo.telphone);

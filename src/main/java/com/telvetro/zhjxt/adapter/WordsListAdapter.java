@@ -38,7 +38,7 @@ import java.util.List;
 public class WordsListAdapter extends BaseAdapter {
 	private Context context;
 	private List<WordsInfo> data;
-	private MediaPlayer mediaPlayer;
+	private static MediaPlayer mediaPlayer;
 	// 线性布局
 	private LayoutParams ww = new LayoutParams(LayoutParams.WRAP_CONTENT,
 			LayoutParams.WRAP_CONTENT);
@@ -49,8 +49,8 @@ public class WordsListAdapter extends BaseAdapter {
 	private Onc o;
 	private File cache;
 	/**
-	 * Static, so one flag is shared by every adapter instance: while it is true, a tap on any
-	 * row's voice button stops playback instead of starting a new clip.
+	 * Static, as is the player, so one flag is shared by every adapter instance: while it is true,
+	 * a tap on any row's voice button stops playback instead of starting a new clip.
 	 */
 	private static boolean playState = false;
 
@@ -299,13 +299,13 @@ public class WordsListAdapter extends BaseAdapter {
 		
 		//获取老师头像
 		if(!data.get(position).thead.toString().equals("null")
-				|| data.get(position).thead.toString().equals("")){
+				&& !data.get(position).thead.toString().equals("")){
 			asyncImageLoad(
 					iv_heands,
 					StaticVariable.SERVER_URL
 							+ data.get(position).thead.toString());
 		}
-		btn_reply.setTextColor(R.color.black);
+		btn_reply.setTextColor(context.getResources().getColor(R.color.black));
 		tv_name.setText(data.get(position).tname);
 		tv_send_time.setText(data.get(position).sendtime);
 		tv_content.setText(data.get(position).content);
@@ -318,44 +318,54 @@ public class WordsListAdapter extends BaseAdapter {
 				Log.i("FamiliesSchoolConmunitcation", StaticVariable.SERVER_URL+data.get(p).vid);
 				// Playback runs on its own thread because prepare() blocks while the network
 				// stream is fetched, and toasts are posted through isShowToast so they show on the
-				// thread that owns the handler.
+				// thread that owns the handler. Taps take turns, so a quick second tap stops the
+				// clip that the first one started.
 				new Thread(new Runnable() {
 
 					@Override
 					public void run() {
-						if (playState == false) {
-							mediaPlayer = new MediaPlayer();
-							try {
-								String url = StaticVariable.SERVER_URL+data.get(p).vid;
-								mediaPlayer.setDataSource(url);
-								mediaPlayer.prepare();
-								mediaPlayer.start();
-								isShowToast.sendEmptyMessage(2);
-								// Set only after start() returns; if setDataSource, prepare or
-								// start throws, the flag stays false and the next tap tries again
-								// with a new player.
-								playState = true;
-								// On natural completion the flag is cleared and audio focus is
-								// given back, so the next tap starts playback again.
-								mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-									@Override
-									public void onCompletion(MediaPlayer mp) {
-										if (playState) {
-											isShowToast.sendEmptyMessage(1);
-											playState = false;
-											muteAudioFocus(context, false);
+						synchronized (WordsListAdapter.class) {
+							if (playState == false) {
+								// the last clip's player is done with: release it
+								if (mediaPlayer != null) {
+									mediaPlayer.release();
+								}
+								mediaPlayer = new MediaPlayer();
+								try {
+									String url = StaticVariable.SERVER_URL+data.get(p).vid;
+									mediaPlayer.setDataSource(url);
+									mediaPlayer.prepare();
+									mediaPlayer.start();
+									isShowToast.sendEmptyMessage(2);
+									// Set only after start() returns; if setDataSource, prepare or
+									// start throws, the flag stays false, the focus is given back
+									// and the next tap tries again with a new player.
+									playState = true;
+									// On natural completion the flag is cleared and audio focus is
+									// given back, so the next tap starts playback again.
+									mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+										@Override
+										public void onCompletion(MediaPlayer mp) {
+											if (playState) {
+												isShowToast.sendEmptyMessage(1);
+												playState = false;
+												muteAudioFocus(context, false);
+											}
 										}
-									}
-								});
-							} catch (Exception e) {
-								e.printStackTrace();
-							}
-						} else {
-							if (mediaPlayer.isPlaying()) {
-								mediaPlayer.stop();
-								playState = false;
+									});
+								} catch (Exception e) {
+									e.printStackTrace();
+									muteAudioFocus(context, false);
+									isShowToast.sendEmptyMessage(3);
+								}
 							} else {
-								playState = false;
+								if (mediaPlayer.isPlaying()) {
+									mediaPlayer.stop();
+									playState = false;
+								} else {
+									playState = false;
+								}
+								muteAudioFocus(context, false);
 							}
 						}
 					}
@@ -377,8 +387,8 @@ public class WordsListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Message 1 shows the playback-ended toast and message 2 the playback-started toast; other
-	 * codes are ignored.
+	 * Message 1 shows the playback-ended toast, message 2 the playback-started toast and message 3
+	 * the playback-failed toast; other codes are ignored.
 	 */
 	Handler isShowToast = new Handler() {
 		@Override
@@ -390,6 +400,10 @@ public class WordsListAdapter extends BaseAdapter {
 				break;
 			case 2:
 				Toast.makeText(context, "开始播放", Toast.LENGTH_LONG)
+						.show();
+				break;
+			case 3:
+				Toast.makeText(context, "播放失败", Toast.LENGTH_LONG)
 						.show();
 				break;
 			}

@@ -1,6 +1,7 @@
 package com.telvetro.zhjxt.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.telvetro.zhjxt.ServerTest;
 import com.telvetro.zhjxt.app.R;
+import com.telvetro.zhjxt.model.ChatMessageInfo;
 import com.telvetro.zhjxt.model.WordsImageInfo;
 import com.telvetro.zhjxt.utils.AnalyJsonData;
 
@@ -68,16 +70,22 @@ public class AdapterTest extends ServerTest {
     public void messageRowsShowSenderContentAndTime() throws Exception {
         List<Object> data = json.parseJsonMessage("{\"records\":\"2\",\"page\":\"1\",\"total\":\"1\",\"rows\":["
                 + "{\"content\":\"明天带画笔\",\"id\":\"7\",\"sendTime\":\"\",\"sendName\":\"王老师\",\"voiceId\":\"\",\"url\":\"head/t1.png\"},"
-                + "{\"content\":\"收到\",\"id\":\"8\",\"sendTime\":\"2026-12-01 09:00\",\"sendName\":\"张家长\",\"voiceId\":\"\",\"url\":\"head/t1.png\"}]}");
+                + "{\"content\":\"收到\",\"id\":\"8\",\"sendTime\":\"2026-12-01 09:00\",\"sendName\":\"张家长\",\"voiceId\":\"\",\"url\":\"head/none.png\"}]}");
         MessageListAdapter adapter = new MessageListAdapter(app, data, app.getCacheDir());
         assertEquals(2, adapter.getCount());
         View row = adapter.getView(0, null, parent);
         assertEquals("王老师", text(row, R.id.tv_message_name));
         assertEquals("明天带画笔", text(row, R.id.tv_message_content));
         assertEquals("", text(row, R.id.tv_new_time));
-        assertEquals("2026-12-01 09:00", text(adapter.getView(1, row, parent), R.id.tv_new_time));
         ImageView head = row.findViewById(R.id.iv_message_img);
         waitFor(() -> head.getDrawable() != null);
+
+        // recycled for a message whose picture fails, twice: neither the last picture nor a late one stays
+        assertEquals("2026-12-01 09:00", text(adapter.getView(1, row, parent), R.id.tv_new_time));
+        adapter.getView(0, row, parent);
+        adapter.getView(1, row, parent);
+        waitForAsyncTasks();
+        assertNull(head.getDrawable());
     }
 
     @Test
@@ -103,6 +111,12 @@ public class AdapterTest extends ServerTest {
                 waitFor(() -> picture.getDrawable() != null);
             }
         }
+        // a row recycled for an office notice while the sender's picture still downloads
+        View row = adapter.getView(3, null, parent);
+        adapter.getView(0, row, parent);
+        waitForAsyncTasks();
+        ImageView picture = row.findViewById(R.id.iv_object_img);
+        assertEquals(R.drawable.school, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -164,5 +178,10 @@ public class AdapterTest extends ServerTest {
         assertEquals("老师好", text(mine, R.id.tv_content));
         assertEquals("09:00", text(mine, R.id.tv_sendtime));
         assertEquals(View.GONE, mine.findViewById(R.id.iv_voice).getVisibility());
+
+        ChatMessageAdapter started = new ChatMessageAdapter(app, new ArrayList<>());
+        ChatMessageInfo said = new ChatMessageInfo(false, "09:03", "1", "", "好的", "new");
+        started.addMSG(said);
+        assertSame(said, started.getItem(0));
     }
 }
