@@ -30,10 +30,6 @@ public class DBHelper extends SQLiteOpenHelper {
 		db = getWritableDatabase();
 	}
 
-	public void closeclose() {
-		close();
-	}
-
 	public void execSQL(String sql) {
 		db.execSQL(sql);
 	}

@@ -20,7 +20,7 @@ public class Test extends AndroidTestCase {
 		dbHelper.execSQL(delsql);
 		String sql = "CREATE TABLE user (id integer primary key autoincrement, username text, password text)";
 		dbHelper.execSQL(sql);
-		dbHelper.closeclose();
+		dbHelper.close();
 	}
 
 	public void insert() throws Exception {
@@ -31,7 +31,7 @@ public class Test extends AndroidTestCase {
 		values.put("username", "test");
 		values.put("password", "123456");
 		dbHelper.insert("user", values);
-		dbHelper.closeclose();
+		dbHelper.close();
 	}
 
 	public void update() throws Exception {
@@ -44,7 +44,7 @@ public class Test extends AndroidTestCase {
 		// The text '1' is compared against an integer column. SQLite's type affinity turns it into
 		// 1, so this matches the row with id 1.
 		dbHelper.update("user", initialValues, "id = '" + 1 + "'", null);
-		dbHelper.closeclose();
+		dbHelper.close();
 	}
 
 	public void delete() throws Exception {
@@ -53,7 +53,7 @@ public class Test extends AndroidTestCase {
 		dbHelper.open();
 		String whereClause = "id = '" + 1 + "'";
 		dbHelper.delete("user", whereClause, null);
-		dbHelper.closeclose();
+		dbHelper.close();
 	}
 
 	public void addColumn() throws Exception {
@@ -61,7 +61,7 @@ public class Test extends AndroidTestCase {
 		dbHelper.open();
 		String addColumnSql = "alter table user add company text";
 		dbHelper.execSQL(addColumnSql);
-		dbHelper.closeclose();
+		dbHelper.close();
 	}
 
 	public void selectList() throws Exception {
@@ -77,7 +77,7 @@ public class Test extends AndroidTestCase {
 
 		}
 		mCursor.close();
-		dbHelper.closeclose();
+		dbHelper.close();
 	}
 
 	public void selectInfo() throws Exception {
@@ -93,6 +93,6 @@ public class Test extends AndroidTestCase {
 					+ mCursor.getString(mCursor.getColumnIndexOrThrow("password")));
 		}
 		mCursor.close();
-		dbHelper.closeclose();
+		dbHelper.close();
 	}
 }

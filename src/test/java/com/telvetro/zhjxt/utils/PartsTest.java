@@ -50,7 +50,7 @@ public class PartsTest {
             rows.add(c.getInt(0) + " " + c.getString(1) + " " + c.getColumnCount());
         }
         c.close();
-        db.closeclose();
+        db.close();
         return rows;
     }
 
