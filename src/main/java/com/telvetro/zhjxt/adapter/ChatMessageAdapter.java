@@ -136,21 +136,21 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final ChatMessageInfo ifo;
+		final ChatMessageInfo info;
 		if (data.size() > 0 && data.size() < 2) {
-			ifo = (((ArrayList<ChatMessageInfo>) data.get(0)).get(position));
+			info = (((ArrayList<ChatMessageInfo>) data.get(0)).get(position));
 		} else if (data.size() == 2) {
-			ifo = (((ArrayList<ChatMessageInfo>) data.get(1)).get(position));
+			info = (((ArrayList<ChatMessageInfo>) data.get(1)).get(position));
 
 		} else {
-			ifo = null;
+			info = null;
 		}
 
 		// convertView is never reused; every call inflates the left or right layout according to
-		// isComMeg.
+		// isComMsg.
 		View view;
 
-		if (ifo.isComMeg()) {
+		if (info.isComMsg()) {
 			view = inflater.inflate(R.layout.message_conversation_item_left,
 					null);
 		} else {
@@ -167,7 +167,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 		// A non-empty voice id marks a voice message: the text is hidden and the voice icon
 		// becomes clickable.
-		if (!(ifo.getVoicdId().equals(""))) {
+		if (!(info.getVoiceId().equals(""))) {
 
 			dataWrapper.tv_content.setVisibility(View.GONE);
 			dataWrapper.iv_voice.setVisibility(View.VISIBLE);
@@ -180,13 +180,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 					muteAudioFocus(context, true);
 					// Playback runs off the UI thread because prepare() blocks, including for
-					// streamed sources. Toasts go back through isShowToast. Clicks take turns, so
+					// streamed sources. Toasts go back through toastHandler. Clicks take turns, so
 					// a quick second click stops the clip that the first one started.
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
 							synchronized (ChatMessageAdapter.class) {
-								File file = new File(getAmrPath(ifo.getVoicdId()));
+								File file = new File(getAmrPath(info.getVoiceId()));
 								// playState and the player are static, so they are shared by every
 								// adapter instance. A click while it is set stops playback instead
 								// of starting another.
@@ -198,13 +198,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 									mediaPlayer = new MediaPlayer();
 									try {
 										// "old" messages are streamed from the server, others play the local file
-										if (ifo.getTag().equals("old")) {
+										if (info.getTag().equals("old")) {
 											Log.w("FamiliesSchoolConmunitcation",
 													StaticVariable.SERVER_URL
-															+ ifo.getVoicdId());
+															+ info.getVoiceId());
 											mediaPlayer
 													.setDataSource(StaticVariable.SERVER_URL
-															+ ifo.getVoicdId());
+															+ info.getVoiceId());
 										} else {
 											mediaPlayer.setDataSource(file
 													.toString());
@@ -212,7 +212,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 										mediaPlayer.prepare();
 										mediaPlayer.start();
 
-										isShowToast.sendEmptyMessage(2);
+										toastHandler.sendEmptyMessage(2);
 
 										// Set only after start(). If setDataSource or prepare throws,
 										// the flag stays false, the focus is given back and the next
@@ -227,7 +227,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 														// flag and abandons the focus requested on click.
 														if (playState) {
 
-															isShowToast
+															toastHandler
 																	.sendEmptyMessage(1);
 															playState = false;
 															muteAudioFocus(context,
@@ -239,7 +239,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 									} catch (IllegalArgumentException | IllegalStateException | IOException e) {
 										e.printStackTrace();
 										muteAudioFocus(context, false);
-										isShowToast.sendEmptyMessage(3);
+										toastHandler.sendEmptyMessage(3);
 									}
 
 								} else {
@@ -260,9 +260,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 		} else {
 
-			dataWrapper.tv_content.setText(ifo.getCountent());
+			dataWrapper.tv_content.setText(info.getContent());
 		}
-		dataWrapper.tv_sendtime.setText(ifo.getTime());
+		dataWrapper.tv_sendtime.setText(info.getTime());
 
 		return view;
 	}
@@ -279,7 +279,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * Bound to the thread that builds the adapter. what 1 shows the playback-ended toast, what 2
 	 * the playback-started toast and what 3 the playback-failed toast.
 	 */
-	Handler isShowToast = new Handler() {
+	Handler toastHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {

@@ -79,7 +79,7 @@ public class PushListAdapter extends BaseAdapter {
     /**
      * Returns the live backing list, not a copy.
      */
-    public List<Object> getLeaveInfo() {
+    public List<Object> getPushInfo() {
         return data;
     }
 
@@ -231,12 +231,12 @@ public class PushListAdapter extends BaseAdapter {
         public TextView tv_push_content; //通知内容
         public TextView tv_object_name; //通知对象
         public ImageView headPic; //头像
-        public DataWrapper(TextView mGgstType, TextView mGgsttime,
-                           TextView mGgstcontnet, TextView mGgstobject, ImageView headPic) {
-            this.tv_push_name = mGgstType;
-            this.tv_push_time = mGgsttime;
-            this.tv_push_content = mGgstcontnet;
-            this.tv_object_name = mGgstobject;
+        public DataWrapper(TextView tv_push_name, TextView tv_push_time,
+                           TextView tv_push_content, TextView tv_object_name, ImageView headPic) {
+            this.tv_push_name = tv_push_name;
+            this.tv_push_time = tv_push_time;
+            this.tv_push_content = tv_push_content;
+            this.tv_object_name = tv_object_name;
             this.headPic = headPic;
         }
     }

@@ -182,13 +182,13 @@ import java.util.List;
 
         public DataWrapper(TextView teacherName, TextView teacherStage,
                            TextView teacherStageName, TextView teacherPhoneNum,
-                           Button btn_tpushmessage, Button btn_tteacerphone) {
+                           Button btn_message, Button btn_phone) {
             this.teacherName = teacherName;
             this.teacherStage = teacherStage;
             this.teacherStageName = teacherStageName;
             this.teacherPhoneNum = teacherPhoneNum;
-            this.btn_message = btn_tpushmessage;
-            this.btn_phone = btn_tteacerphone;
+            this.btn_message = btn_message;
+            this.btn_phone = btn_phone;
         }
     }
 

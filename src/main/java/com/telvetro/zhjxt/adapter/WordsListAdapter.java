@@ -46,7 +46,7 @@ public class WordsListAdapter extends BaseAdapter {
 			LayoutParams.WRAP_CONTENT);
 
 	private LayoutInflater inflater;
-	private Onc o;
+	private OnReplyClickListener onReplyClick;
 	private File cache;
 	/**
 	 * Static, as is the player, so one flag is shared by every adapter instance: while it is true,
@@ -54,12 +54,12 @@ public class WordsListAdapter extends BaseAdapter {
 	 */
 	private static boolean playState = false;
 
-	public WordsListAdapter(Context context, List<WordsInfo> data, File cache, Onc o) {
+	public WordsListAdapter(Context context, List<WordsInfo> data, File cache, OnReplyClickListener onReplyClick) {
 		this.context = context;
 		this.data = data;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.o = o;
+		this.onReplyClick = onReplyClick;
 		this.cache = cache;
 	}
 
@@ -290,9 +290,9 @@ public class WordsListAdapter extends BaseAdapter {
 		btn_reply.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Reads the position stored by setTag above and hands it to the Onc callback.
+				// Reads the position stored by setTag above and hands it to the reply listener.
 				int p = (Integer) v.getTag();
-				o.click(p);
+				onReplyClick.click(p);
 			}
 		});
 
@@ -317,7 +317,7 @@ public class WordsListAdapter extends BaseAdapter {
 				muteAudioFocus(context, true);
 				Log.i("FamiliesSchoolConmunitcation", StaticVariable.SERVER_URL+data.get(p).vid);
 				// Playback runs on its own thread because prepare() blocks while the network
-				// stream is fetched, and toasts are posted through isShowToast so they show on the
+				// stream is fetched, and toasts are posted through toastHandler so they show on the
 				// thread that owns the handler. Taps take turns, so a quick second tap stops the
 				// clip that the first one started.
 				new Thread(new Runnable() {
@@ -336,7 +336,7 @@ public class WordsListAdapter extends BaseAdapter {
 									mediaPlayer.setDataSource(url);
 									mediaPlayer.prepare();
 									mediaPlayer.start();
-									isShowToast.sendEmptyMessage(2);
+									toastHandler.sendEmptyMessage(2);
 									// Set only after start() returns; if setDataSource, prepare or
 									// start throws, the flag stays false, the focus is given back
 									// and the next tap tries again with a new player.
@@ -347,7 +347,7 @@ public class WordsListAdapter extends BaseAdapter {
 										@Override
 										public void onCompletion(MediaPlayer mp) {
 											if (playState) {
-												isShowToast.sendEmptyMessage(1);
+												toastHandler.sendEmptyMessage(1);
 												playState = false;
 												muteAudioFocus(context, false);
 											}
@@ -356,7 +356,7 @@ public class WordsListAdapter extends BaseAdapter {
 								} catch (Exception e) {
 									e.printStackTrace();
 									muteAudioFocus(context, false);
-									isShowToast.sendEmptyMessage(3);
+									toastHandler.sendEmptyMessage(3);
 								}
 							} else {
 								if (mediaPlayer.isPlaying()) {
@@ -390,7 +390,7 @@ public class WordsListAdapter extends BaseAdapter {
 	 * Message 1 shows the playback-ended toast, message 2 the playback-started toast and message 3
 	 * the playback-failed toast; other codes are ignored.
 	 */
-	Handler isShowToast = new Handler() {
+	Handler toastHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -490,7 +490,7 @@ public class WordsListAdapter extends BaseAdapter {
 	}
 
 	// 创建接口的回调方法
-	public interface Onc {
+	public interface OnReplyClickListener {
 		/**
 		 * Called with the row position when that row's reply button is tapped.
 		 */

@@ -50,7 +50,7 @@ public class LoginActivity extends Activity{
 	private boolean flg = true;
 	private String channelId = "";
 	private String userId = "";
-	private long LstDownTime;
+	private long lastDownTime;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class LoginActivity extends Activity{
 						while(flg){
 							SchoolAppliction mApplication = (SchoolAppliction) getApplicationContext();
 							channelId = mApplication.getChannelId();
-							userId = mApplication.getUserId_2();
+							userId = mApplication.getPushUserId();
 							if(channelId == null || channelId.equals("") || userId == null || userId.equals("")){
 								try {
 									Thread.sleep(1000);
@@ -230,7 +230,7 @@ public class LoginActivity extends Activity{
 											0, 0, "连接超时!"));
 								} else {
 									final UserInfo user = analyJsonData
-											.parseJsoNnoml(result);
+											.parseJsonUserInfo(result);
 									if (user.getType().equals("0")
 											|| user.msg.equals("mutiple")) {
 										if (user.getType().equals("2")
@@ -260,9 +260,9 @@ public class LoginActivity extends Activity{
 											map_login.put("id", user.getId());
 											sp_login.add(map_login);
 
-											SchoolAppliction logId = (SchoolAppliction) getApplication();
-											logId.setLogId(user.getId());
-											logId.setLogName(user.getMsgId());
+											SchoolAppliction app = (SchoolAppliction) getApplication();
+											app.setLogId(user.getId());
+											app.setLogName(user.getMsgId());
 
 											if (mcheckpassword.isChecked() == true) {
 												sp.deletekey("name");
@@ -311,10 +311,10 @@ public class LoginActivity extends Activity{
 	    // 再按一次退出程序  
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {  
 	    	
-	        if (LstDownTime == 0  
-	                || event.getDownTime() - LstDownTime > 2000) {  
+	        if (lastDownTime == 0  
+	                || event.getDownTime() - lastDownTime > 2000) {  
 	            Toast.makeText(getApplicationContext(), "再按一次就返回桌面了", Toast.LENGTH_SHORT).show();  
-	            LstDownTime = event.getDownTime();  
+	            lastDownTime = event.getDownTime();  
 	        } else {  
 	            System.exit(0);  
 	        }  
@@ -391,9 +391,9 @@ public class LoginActivity extends Activity{
 			map_login.put("isitem",position+"");
 			sp_login.add(map_login);
 			
-			SchoolAppliction logId = (SchoolAppliction)getApplication();
-			logId.setLogId(user.userId+"");
-			logId.setLogName(user.userName+"#"+user.classID);
+			SchoolAppliction app = (SchoolAppliction)getApplication();
+			app.setLogId(user.userId+"");
+			app.setLogName(user.userName+"#"+user.classID);
 			
 			if(mcheckpassword.isChecked() == true){
 				sp.deletekey("name");

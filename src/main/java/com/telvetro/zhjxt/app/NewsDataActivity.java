@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class NewsDataActivity extends Activity {
 	
-	private ListView mclassview;
+	private ListView mNewsView;
 	private HttpUtil httpUtil; //访问网络
 	private MyDialog dialog; //进度条
 	
@@ -48,11 +48,11 @@ public class NewsDataActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newslist);
 
-		mclassview = (ListView) findViewById(R.id.lv_news_item);
+		mNewsView = (ListView) findViewById(R.id.lv_news_item);
 
 		list = new ArrayList<NewsInfo>();
 		
-		mclassview.setOnItemClickListener(new OnItemClickListener() {
+		mNewsView.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				NewsInfo info = (NewsInfo) adapter.getItem(position);
@@ -133,7 +133,7 @@ public class NewsDataActivity extends Activity {
 			case 0: // 加载数据
 
 				adapter = new NewItemAdapter(getApplicationContext(), list);
-				mclassview.setAdapter(adapter);
+				mNewsView.setAdapter(adapter);
 				
 
 				break;

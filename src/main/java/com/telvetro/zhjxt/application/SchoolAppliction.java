@@ -7,7 +7,7 @@ import com.telvetro.zhjxt.utils.DataAppliction;
  */
 public class SchoolAppliction extends DataAppliction {
 	private String channelId = "";//推送channelId
-	private String userId_2 = "";//推送userId
+	private String pushUserId = "";//推送userId
 	private String logId;//登录用户id
 	private String logName;//登录用户名称
 
@@ -15,8 +15,8 @@ public class SchoolAppliction extends DataAppliction {
 		return channelId;
 	}
 
-	public String getUserId_2() {
-		return userId_2;
+	public String getPushUserId() {
+		return pushUserId;
 	}
 
 	public String getLogId() {

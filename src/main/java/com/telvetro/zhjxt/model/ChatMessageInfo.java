@@ -1,29 +1,29 @@
 package com.telvetro.zhjxt.model;
 
 /**
- * One chat entry. The constructor always sets isComMeg, so its default of true only applies to
+ * One chat entry. The constructor always sets isComMsg, so its default of true only applies to
  * nothing built here.
  */
 public class ChatMessageInfo {
 	private String time;//点击语音图标的时间
 	private String isMyself;//发送者的姓名
-	private String voicdId;//语音的ID
-	private String countent;//发送的文字
+	private String voiceId;//语音的ID
+	private String content;//发送的文字
 	/**
-	 * A voice message is one whose Tag equals "audio". voicdId then names the clip, and countent
+	 * A voice message is one whose tag equals "audio". voiceId then names the clip, and content
 	 * carries text.
 	 */
-	private String Tag;// 客户端传一个变量过来，以"audio"做为语音消息的标识
-	private boolean isComMeg = true;// 是否为收到的消息
+	private String tag;// 客户端传一个变量过来，以"audio"做为语音消息的标识
+	private boolean isComMsg = true;// 是否为收到的消息
 
-	public ChatMessageInfo(boolean isComMeg,String time, String isMyself, String voicdId, String countent, String tag) {
+	public ChatMessageInfo(boolean isComMsg,String time, String isMyself, String voiceId, String content, String tag) {
 		super();
-		this.isComMeg = isComMeg;
+		this.isComMsg = isComMsg;
 		this.time = time;
 		this.isMyself = isMyself;
-		this.voicdId = voicdId;
-		this.countent = countent;
-		this.Tag = tag;
+		this.voiceId = voiceId;
+		this.content = content;
+		this.tag = tag;
 	}
 	
 	public String getTime() {
@@ -38,33 +38,33 @@ public class ChatMessageInfo {
 	public void setIsMyself(String isMyself) {
 		this.isMyself = isMyself;
 	}
-	public String getVoicdId() {
-		return voicdId;
+	public String getVoiceId() {
+		return voiceId;
 	}
-	public void setVoicdId(String voicdId) {
-		this.voicdId = voicdId;
+	public void setVoiceId(String voiceId) {
+		this.voiceId = voiceId;
 	}
-	public String getCountent() {
-		return countent;
+	public String getContent() {
+		return content;
 	}
-	public void setCountent(String countent) {
-		this.countent = countent;
-	}
-
-	public boolean isComMeg() {
-		return isComMeg;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public void setComMeg(boolean isComMeg) {
-		this.isComMeg = isComMeg;
+	public boolean isComMsg() {
+		return isComMsg;
+	}
+
+	public void setComMsg(boolean isComMsg) {
+		this.isComMsg = isComMsg;
 	}
 
 	public String getTag() {
-		return Tag;
+		return tag;
 	}
 
 	public void setTag(String tag) {
-		Tag = tag;
+		this.tag = tag;
 	}
 
 }

@@ -33,12 +33,12 @@ public class ConnectionService extends Service {
 		return new String("bind");
 	}
 
-	private volatile boolean isnotwork;
+	private volatile boolean networkAvailable;
 
 	// 首次调用时启动后台线程每 2 秒检测一次网络（服务销毁时停止），立即返回上一次检测的结果
-	public synchronized boolean isNotwork(){
+	public synchronized boolean isNetworkAvailable(){
 		if (started) {
-			return isnotwork;
+			return networkAvailable;
 		}
 		started = true;
 		new Thread(new Runnable() {
@@ -50,7 +50,7 @@ public class ConnectionService extends Service {
 						try {
 							Thread.sleep(2000);
 							// On the first call this has not run yet, so false is returned.
-							isnotwork = ConnectionUtil.isNetworkAvailable(getApplicationContext());
+							networkAvailable = ConnectionUtil.isNetworkAvailable(getApplicationContext());
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -59,7 +59,7 @@ public class ConnectionService extends Service {
 			}
 
 		}).start(); 
-		return isnotwork;
+		return networkAvailable;
 
 	}  
 

@@ -28,7 +28,7 @@ public class AnalyJsonData {
 	 * Every parser using getString/getInt throws JSONException when a key is missing. Numeric
 	 * values come back as their string form.
 	 */
-	public UserInfo parseJsoNnoml(String str) throws JSONException{
+	public UserInfo parseJsonUserInfo(String str) throws JSONException{
 		UserInfo userinfo;
 			JSONObject jsonobject=new JSONObject(str);
 			userinfo=new UserInfo(jsonobject.getString("msg"),
@@ -36,7 +36,7 @@ public class AnalyJsonData {
 		return userinfo;
 
 	}
-	public UploadImage parseJsoUploadImage(String str) throws JSONException{
+	public UploadImage parseJsonUploadImage(String str) throws JSONException{
 		UploadImage userinfo;
 			JSONObject jsonobject=new JSONObject(str);
 			userinfo=new UploadImage(jsonobject.getString("type"),
@@ -71,10 +71,10 @@ public class AnalyJsonData {
 	public ArrayList<TeacherInfo> parseJsonTeacherBookInfo(String str) throws JSONException{
 
 		ArrayList<TeacherInfo> teacherbookinfo = new ArrayList<TeacherInfo>();    
-		JSONArray jPerpleArray = new JSONArray(str);    
+		JSONArray jsonArray = new JSONArray(str);    
 
-		for (int i = 0; i < jPerpleArray.length(); i++) {    
-			JSONObject jsonobject=jPerpleArray.getJSONObject(i); 
+		for (int i = 0; i < jsonArray.length(); i++) {    
+			JSONObject jsonobject=jsonArray.getJSONObject(i); 
 			TeacherInfo classinfo;
 			classinfo=new TeacherInfo(jsonobject.getString("orgname"),jsonobject.getInt("id"),jsonobject.getString("telePhone"),jsonobject.getString("name"),jsonobject.getString("subname"));
 
@@ -92,10 +92,10 @@ public class AnalyJsonData {
 
 		JSONObject jObject = new JSONObject(str);   
 
-		JSONArray jPerpleArray = jObject.getJSONArray("list");   
+		JSONArray jsonArray = jObject.getJSONArray("list");   
 		List<LeaveInfo> leaveinfolist = new ArrayList<LeaveInfo>();   
-		for (int i = 0; i < jPerpleArray.length(); i++) {    
-			JSONObject jsonobject=jPerpleArray.getJSONObject(i); 
+		for (int i = 0; i < jsonArray.length(); i++) {    
+			JSONObject jsonobject=jsonArray.getJSONObject(i); 
 
 			LeaveInfo leaveinfo;
 			leaveinfo=new LeaveInfo(null,jsonobject.getString("startDate"),jsonobject.getString("proposerType"),jsonobject.getString("approveStatus"),
@@ -145,26 +145,26 @@ public class AnalyJsonData {
 		// scores. Lists 0 to 2 get one entry per element. Lists 3 and 4 get one per pair, so they
 		// can be longer.
 		List<Object> listalldata=new ArrayList<Object>(); 
-		JSONArray jPerpleArray = new JSONArray(str);  
+		JSONArray jsonArray = new JSONArray(str);  
 		List<String> subjectlist=new ArrayList<String>(); 
 		List<String> teaname=new ArrayList<String>(); 
 		List<String> teaNo=new ArrayList<String>(); 
 		List<String> list_sub=new ArrayList<String>(); 
 		List<String> list_score=new ArrayList<String>(); 
-		for (int i = 0; i < jPerpleArray.length(); i++) {    
+		for (int i = 0; i < jsonArray.length(); i++) {    
 
-			JSONObject jObject = new JSONObject(jPerpleArray.getString(i));   
+			JSONObject jObject = new JSONObject(jsonArray.getString(i));   
 			subjectlist.add(jObject.get("sub").toString());
 			teaNo.add(jObject.get("teaNO").toString());
 			teaname.add(jObject.get("teaName").toString());
-			JSONObject content_temp=new JSONObject(jObject.get("coutent").toString());
+			JSONObject scores=new JSONObject(jObject.get("coutent").toString());
 			// Example: {"math":"90","eng":"85"} gives labels [math, eng] and scores [90, 85]; an
 			// empty object adds none.
-			Iterator<String> content_temp_2=content_temp.keys();
-			while (content_temp_2.hasNext()) {  
-				String name=content_temp_2.next();
+			Iterator<String> keys=scores.keys();
+			while (keys.hasNext()) {  
+				String name=keys.next();
 				list_sub.add(name);
-				list_score.add(content_temp.getString(name));
+				list_score.add(scores.getString(name));
 			}
 		} 
 
@@ -178,10 +178,10 @@ public class AnalyJsonData {
 
 	public List<String> parseJsonCheck(String str) throws JSONException{
 		List<String> checklist=new ArrayList<String>();   
-		JSONArray jPerpleArray = new JSONArray(str);   
+		JSONArray jsonArray = new JSONArray(str);   
 
-		for (int i = 0; i < jPerpleArray.length(); i++) {    
-			checklist.add(jPerpleArray.getString(i));
+		for (int i = 0; i < jsonArray.length(); i++) {    
+			checklist.add(jsonArray.getString(i));
 		}  
 
 		return checklist;
@@ -196,10 +196,10 @@ public class AnalyJsonData {
 
 		JSONObject jObject = new JSONObject(str);   
 
-		JSONArray jPerpleArray = jObject.getJSONArray("list");     
+		JSONArray jsonArray = jObject.getJSONArray("list");     
 		List<PushContentInfo> pushcontentinfolist = new ArrayList<PushContentInfo>();   
-		for (int i = 0; i < jPerpleArray.length(); i++) {    
-			JSONObject jsonobject=jPerpleArray.getJSONObject(i); 
+		for (int i = 0; i < jsonArray.length(); i++) {    
+			JSONObject jsonobject=jsonArray.getJSONObject(i); 
 
 			PushContentInfo pushcontentinfo;
 			pushcontentinfo=new PushContentInfo(jsonobject.getString("content"),jsonobject.getString("date"),jsonobject.getString("headpic")
@@ -222,10 +222,10 @@ public class AnalyJsonData {
 		// Result by position: 0 records, 1 page, 2 total, 3 List<MessageInfo>.
 		List<Object> list = new ArrayList<Object>();   
 		JSONObject jObject = new JSONObject(str);   
-		JSONArray jPerpleArray = jObject.getJSONArray("rows");   
+		JSONArray jsonArray = jObject.getJSONArray("rows");   
 		List<MessageInfo> messageinfolist = new ArrayList<MessageInfo>();   
-		for (int i = 0; i < jPerpleArray.length(); i++) {    
-			JSONObject jsonobject=jPerpleArray.getJSONObject(i); 
+		for (int i = 0; i < jsonArray.length(); i++) {    
+			JSONObject jsonobject=jsonArray.getJSONObject(i); 
 			MessageInfo messageinfo;
 			messageinfo=new MessageInfo(jsonobject.getString("content"),jsonobject.getString("id"),jsonobject.getString("sendTime")
 					,jsonobject.getString("sendName"),jsonobject.getString("voiceId"),jsonobject.getString("url"));
@@ -246,11 +246,11 @@ public class AnalyJsonData {
 		ArrayList<ChatMessageInfo> list_=new ArrayList<ChatMessageInfo>();
 		try{
 			JSONObject jb=new JSONObject(str);
-			JSONArray jPerpleArray=new JSONArray(jb.getString("result"));
+			JSONArray jsonArray=new JSONArray(jb.getString("result"));
 			// The loop runs backwards, so the messages end up in the reverse of the server's
 			// order.
-			for(int i=jPerpleArray.length()-1;i>=0;i--){
-				JSONObject jsonobject=jPerpleArray.getJSONObject(i);
+			for(int i=jsonArray.length()-1;i>=0;i--){
+				JSONObject jsonobject=jsonArray.getJSONObject(i);
 				// Only "0" means false; any other isMyself value, including an empty one, gives
 				// true.
 				list_.add(new ChatMessageInfo(!(jsonobject.getString("isMyself").equals("0")),
@@ -276,9 +276,9 @@ public class AnalyJsonData {
 		// empty list.
 		List<NewsInfo> list=new ArrayList<NewsInfo>();
 		try {
-			JSONArray jPerpleArray=new JSONArray(str);
-			for(int i=0;i<jPerpleArray.length();i++){
-				JSONObject jsonobject=jPerpleArray.getJSONObject(i);
+			JSONArray jsonArray=new JSONArray(str);
+			for(int i=0;i<jsonArray.length();i++){
+				JSONObject jsonobject=jsonArray.getJSONObject(i);
 				NewsInfo newsinfo=new NewsInfo(jsonobject.getString("id"),jsonobject.getString("title")
 						,jsonobject.getString("date"));
 				list.add(newsinfo);
@@ -295,18 +295,18 @@ public class AnalyJsonData {
 	public List<WordsInfo> parseJsonXinYu(String str){
 		List<WordsInfo> list=new ArrayList<WordsInfo>();
 		try{
-			JSONArray jPerpleArray=new JSONArray(str);
-			for(int i=0;i<jPerpleArray.length();i++){
-				JSONObject json=jPerpleArray.getJSONObject(i);
+			JSONArray jsonArray=new JSONArray(str);
+			for(int i=0;i<jsonArray.length();i++){
+				JSONObject json=jsonArray.getJSONObject(i);
 				List<RelistInfo> rlist=new ArrayList<RelistInfo>();
 				JSONArray rearray=json.getJSONArray("relist");
 				for(int j=0;j<rearray.length();j++){
 					// Each reply is an array such as ["hi","10:00","T"]: content, time, name. Fewer
 					// than three parts throws a JSONException like any other missing field.
-					JSONArray rlist_temp=new JSONArray(rearray.getString(j));
-					String name=rlist_temp.getString(2);
-					String content=rlist_temp.getString(0);
-					String time=rlist_temp.getString(1);
+					JSONArray reply=new JSONArray(rearray.getString(j));
+					String name=reply.getString(2);
+					String content=reply.getString(0);
+					String time=reply.getString(1);
 					rlist.add(new RelistInfo(name,content,time));
 				}
 				WordsInfo wordsinfo=new WordsInfo(json.getString("content"),json.getString("thead"),json.getString("id")
@@ -326,9 +326,9 @@ public class AnalyJsonData {
 		// A partial list is returned on a JSONException, as in parseJsonNews.
 		List<RelistInfo> list=new ArrayList<RelistInfo>();
 		try {
-			JSONArray jPerpleArray=new JSONArray(str);
-			for(int i=0;i<jPerpleArray.length();i++){
-				JSONObject jsonobject=jPerpleArray.getJSONObject(i);
+			JSONArray jsonArray=new JSONArray(str);
+			for(int i=0;i<jsonArray.length();i++){
+				JSONObject jsonobject=jsonArray.getJSONObject(i);
 				list.add(new RelistInfo(jsonobject.getString("sendname"),jsonobject.getString("content"),jsonobject.getString("sendtime")));
 			}
 			return list;

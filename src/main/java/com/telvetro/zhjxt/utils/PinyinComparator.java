@@ -8,10 +8,10 @@ import java.util.Comparator;
 public class PinyinComparator  implements Comparator{
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
+	public int compare(Object lhs, Object rhs) {
 		   // Both arguments must be StudentInfo, or the cast throws ClassCastException.
-		   String py1 = PinyinUtils.getPingYin(((StudentInfo)arg0).getPy());
-	       String py2 = PinyinUtils.getPingYin(((StudentInfo)arg1).getPy());
+		   String py1 = PinyinUtils.getPingYin(((StudentInfo)lhs).getPy());
+	       String py2 = PinyinUtils.getPingYin(((StudentInfo)rhs).getPy());
 	       // Plain String.compareTo, so case and char codes decide the order.
 	       return py1.compareTo(py2);
 	}

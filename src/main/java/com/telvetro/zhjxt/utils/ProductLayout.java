@@ -19,10 +19,10 @@ public class ProductLayout extends LinearLayout {
 
 	private List<Object> list_data;
 
-	public ProductLayout(Context context, Resources resources,List<Object> list_conetnt) {
+	public ProductLayout(Context context, Resources resources,List<Object> list_content) {
 		super(context);
 		this.resources = resources;
-		list_data=list_conetnt;
+		list_data=list_content;
 		initLayout(context);
 	}
 

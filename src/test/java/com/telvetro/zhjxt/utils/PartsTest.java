@@ -105,9 +105,9 @@ public class PartsTest {
         ConnectionService service = controller.get();
         ConnectionService bound = ((ConnectionService.ConnectionServiceBinder) service.onBind(new Intent())).getService();
         assertEquals(service, bound);
-        assertFalse(bound.isNotwork());
+        assertFalse(bound.isNetworkAvailable());
         Thread.sleep(2500);
-        assertTrue(bound.isNotwork());
+        assertTrue(bound.isNetworkAvailable());
         assertEquals(1, networkCheckers());
         controller.destroy();
         for (int i = 0; i < 150 && networkCheckers() > 0; i++) {
@@ -134,7 +134,7 @@ public class PartsTest {
         assertEquals(Arrays.asList("暂无数据", "暂无数据", "暂无数据", "父子"),
                 Arrays.asList(student.getBirthday(), student.getSelftel(), student.getAddress(), student.getParentRelation()));
         assertEquals("王老师", json.parseJsonTeacherInfo("{\"headpicid\":\"h\",\"id\":3,\"name\":\"王老师\"}").name);
-        assertEquals("9", json.parseJsoUploadImage("{\"type\":\"0\",\"msg\":\"ok\",\"id\":\"9\",\"msgId\":\"\"}").id);
+        assertEquals("9", json.parseJsonUploadImage("{\"type\":\"0\",\"msg\":\"ok\",\"id\":\"9\",\"msgId\":\"\"}").id);
 
         List<Object> subjects = json.parseJsonGradeDan("[{\"sub\":\"数学\",\"teaNO\":\"1\",\"teaName\":\"王老师\","
                 + "\"coutent\":{\"期中\":\"90\",\"期末\":\"95\"}},{\"sub\":\"美术\",\"teaNO\":\"2\",\"teaName\":\"李老师\","
