@@ -70,8 +70,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // object is the view returned by instantiateItem, so the cast holds.
-        WebImageView webView = (WebImageView)object;
-        container.removeView(webView);
+        container.removeView((View) object);
     }
 
 }

@@ -51,7 +51,7 @@ public class CheckRecordItemAdapter extends BaseAdapter {
 		// The holder is stored as the row's tag on first inflate, so recycled rows skip
 		// findViewById.
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(R.layout.student_check_item, null);
+			convertView = inflater.inflate(R.layout.student_check_item, null);
 			tv_check_title = (TextView) convertView.findViewById(R.id.tv_check_title);
 			tv_flag = (TextView) convertView.findViewById(R.id.tv_flag);
 			convertView.setTag(new DataWrapper(tv_check_title, tv_flag));

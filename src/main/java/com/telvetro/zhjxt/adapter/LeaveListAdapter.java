@@ -146,12 +146,12 @@ public class LeaveListAdapter extends BaseAdapter {
 	// verbatim in the search text color.
 	if(tag.equals("1")){
 		
-		if (infos.get(position).approveStatus.toString().equals("已确认")) {
+		if (infos.get(position).approveStatus.equals("已确认")) {
 			approveStatus.setVisibility(View.VISIBLE);
 			approveStatus.setText("同意");
 			approveStatus.setTextColor(resources
 					.getColor(R.color.green));
-		} else if (infos.get(position).approveStatus.toString()
+		} else if (infos.get(position).approveStatus
 				.equals("拒绝")) {
 			approveStatus.setVisibility(View.VISIBLE);
 			approveStatus.setText("已拒绝");
@@ -159,8 +159,7 @@ public class LeaveListAdapter extends BaseAdapter {
 
 		} else {
 			approveStatus.setVisibility(View.VISIBLE);
-			approveStatus.setText(infos.get(position).approveStatus
-					.toString());
+			approveStatus.setText(infos.get(position).approveStatus);
 			approveStatus.setTextColor(resources
 					.getColor(R.color.teacher_search_text_color));
 		}

@@ -53,7 +53,7 @@ public class LogListAdapter extends BaseAdapter {
 
 		TextView tv_studnet_name;
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(R.layout.log_item, null);
+			convertView = inflater.inflate(R.layout.log_item, null);
 			tv_studnet_name = (TextView) convertView
 					.findViewById(R.id.tv_studnet_name);
 			convertView.setTag(new DataWrapper(tv_studnet_name));

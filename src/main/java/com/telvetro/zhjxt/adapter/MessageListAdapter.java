@@ -74,7 +74,7 @@ public class MessageListAdapter extends BaseAdapter {
 		TextView tv_message_name;
 		ImageView iv_message_img;
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(R.layout.mesagelist_item,
+			convertView = inflater.inflate(R.layout.mesagelist_item,
 					null);
 
 			iv_message_img = (ImageView) convertView

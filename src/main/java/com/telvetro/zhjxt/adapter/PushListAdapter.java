@@ -141,17 +141,17 @@ public class PushListAdapter extends BaseAdapter {
         // noticetype must be non-null. Types "4", "2" and "3" get a fixed label and a bundled
         // drawable. Any other value shows the sender's name and an image fetched from the server.
         headPic.setTag(null); // a download still running for the recycled row no longer applies
-        if (info.noticetype.toString().equals("4")) {
+        if (info.noticetype.equals("4")) {
             tv_object_name.setText("全校通知");
             headPic.setImageDrawable(context.getResources().getDrawable(R.drawable.school));
-        } else if (info.noticetype.toString().equals("2")) {
+        } else if (info.noticetype.equals("2")) {
             tv_object_name.setText("教务处");
             headPic.setImageDrawable(context.getResources().getDrawable(R.drawable.mteather));
-        } else if (info.noticetype.toString().equals("3")) {
+        } else if (info.noticetype.equals("3")) {
             tv_object_name.setText("学生处");
             headPic.setImageDrawable(context.getResources().getDrawable(R.drawable.mstudent));
         } else {
-            if (info.noticetype.toString().equals("0")) {
+            if (info.noticetype.equals("0")) {
                 tv_object_name.setText("作业通知");
             } else {
                 tv_object_name.setText("班级通知");

@@ -140,11 +140,11 @@ import java.util.List;
         }
 
         // type is fixed at construction, so every row gets the same visibility and recycled rows
-        // are never left in a mixed state. 0x00000008 is View.GONE, which hides both buttons
-        // without keeping their space.
-        if (type.toString().equals("MessageActivity")) {
-            btn_message.setVisibility(0x00000008);
-            btn_phone.setVisibility(0x00000008);
+        // are never left in a mixed state. View.GONE hides both buttons without keeping their
+        // space.
+        if (type.equals("MessageActivity")) {
+            btn_message.setVisibility(View.GONE);
+            btn_phone.setVisibility(View.GONE);
         }
 
         // Set on every bind because a recycled button still carries the previous row's position.

@@ -78,10 +78,9 @@ public class WordsListAdapter extends BaseAdapter {
 	 * only when the request is granted, and false without touching audio when context is null.
 	 */
 	public static boolean muteAudioFocus(Context context, boolean bMute) {
-		boolean bool = false;
 		if (context == null) {
 			Log.d("ANDROID_LAB", "context is null.");
-			return bool;
+			return false;
 		}
 		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		boolean result;
@@ -201,22 +200,22 @@ public class WordsListAdapter extends BaseAdapter {
 		} else if (data.get(position).pids.size() == 1) {
 			iv_image_reply_1.setVisibility(View.GONE);
 			iv_image_reply_2.setVisibility(View.GONE);
-			if (!data.get(position).pids.get(0).toString().equals("null")) {
-				if (!data.get(position).pids.get(0).toString().equals("")) {
+			if (!data.get(position).pids.get(0).equals("null")) {
+				if (!data.get(position).pids.get(0).equals("")) {
 					asyncImageLoad(
 							iv_image_reply_0,
 							StaticVariable.SERVER_URL
-									+ data.get(position).pids.get(0).toString());
+									+ data.get(position).pids.get(0));
 				}
 			}
 		} else if (data.get(position).pids.size() == 2) {
 			iv_image_reply_2.setVisibility(View.GONE);
-			if (!data.get(position).pids.get(0).toString().equals("null")) {
-				if (!data.get(position).pids.get(0).toString().equals("")) {
+			if (!data.get(position).pids.get(0).equals("null")) {
+				if (!data.get(position).pids.get(0).equals("")) {
 					asyncImageLoad(
 							iv_image_reply_0,
 							StaticVariable.SERVER_URL
-									+ data.get(position).pids.get(0).toString());
+									+ data.get(position).pids.get(0));
 					asyncImageLoad(
 							iv_image_reply_1,
 							StaticVariable.SERVER_URL
@@ -224,12 +223,12 @@ public class WordsListAdapter extends BaseAdapter {
 				}
 			}
 		} else if (data.get(position).pids.size() == 3) {
-			if (!data.get(position).pids.get(0).toString().equals("null")) {
-				if (!data.get(position).pids.get(0).toString().equals("")) {
+			if (!data.get(position).pids.get(0).equals("null")) {
+				if (!data.get(position).pids.get(0).equals("")) {
 					asyncImageLoad(
 							iv_image_reply_0,
 							StaticVariable.SERVER_URL
-									+ data.get(position).pids.get(0).toString());
+									+ data.get(position).pids.get(0));
 					asyncImageLoad(
 							iv_image_reply_1,
 							StaticVariable.SERVER_URL
@@ -243,7 +242,6 @@ public class WordsListAdapter extends BaseAdapter {
 		}
 		
 		//查看大图
-		final int p = position;
 		iv_image_reply_0.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -251,7 +249,7 @@ public class WordsListAdapter extends BaseAdapter {
 				Bundle bundle = new Bundle();
 				// The whole id list goes to the zoom screen, with the tapped slot index and the
 				// isLocal flag passed as strings, not ints or booleans.
-				bundle.putSerializable("image_array",(ArrayList)data.get(p).pids);
+				bundle.putSerializable("image_array",(ArrayList)data.get(position).pids);
 				intent.putExtras(bundle);
 				intent.putExtra("image_position", "0");//作为上面图片列表的下标
 				intent.putExtra("isLocal", "false");
@@ -266,7 +264,7 @@ public class WordsListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(context,ZoomImageActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("image_array",(ArrayList)data.get(p).pids);
+				bundle.putSerializable("image_array",(ArrayList)data.get(position).pids);
 				intent.putExtras(bundle);
 				intent.putExtra("image_position", "1");//作为上面图片列表的下标
 				intent.putExtra("isLocal", "false");
@@ -279,7 +277,7 @@ public class WordsListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(context,ZoomImageActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("image_array",(ArrayList)data.get(p).pids);
+				bundle.putSerializable("image_array",(ArrayList)data.get(position).pids);
 				intent.putExtras(bundle);
 				intent.putExtra("image_position", "2");//作为上面图片列表的下标
 				intent.putExtra("isLocal", "false");
@@ -298,12 +296,12 @@ public class WordsListAdapter extends BaseAdapter {
 
 		
 		//获取老师头像
-		if(!data.get(position).thead.toString().equals("null")
-				&& !data.get(position).thead.toString().equals("")){
+		if(!data.get(position).thead.equals("null")
+				&& !data.get(position).thead.equals("")){
 			asyncImageLoad(
 					iv_heands,
 					StaticVariable.SERVER_URL
-							+ data.get(position).thead.toString());
+							+ data.get(position).thead);
 		}
 		btn_reply.setTextColor(context.getResources().getColor(R.color.black));
 		tv_name.setText(data.get(position).tname);
@@ -315,7 +313,7 @@ public class WordsListAdapter extends BaseAdapter {
 				// Transient focus is requested on the UI thread before the playback thread starts,
 				// so other music players pause first.
 				muteAudioFocus(context, true);
-				Log.i("FamiliesSchoolConmunitcation", StaticVariable.SERVER_URL+data.get(p).vid);
+				Log.i("FamiliesSchoolConmunitcation", StaticVariable.SERVER_URL+data.get(position).vid);
 				// Playback runs on its own thread because prepare() blocks while the network
 				// stream is fetched, and toasts are posted through toastHandler so they show on the
 				// thread that owns the handler. Taps take turns, so a quick second tap stops the
@@ -332,7 +330,7 @@ public class WordsListAdapter extends BaseAdapter {
 								}
 								mediaPlayer = new MediaPlayer();
 								try {
-									String url = StaticVariable.SERVER_URL+data.get(p).vid;
+									String url = StaticVariable.SERVER_URL+data.get(position).vid;
 									mediaPlayer.setDataSource(url);
 									mediaPlayer.prepare();
 									mediaPlayer.start();

@@ -248,7 +248,7 @@ public class LoginActivity extends Activity{
 												String[] temp = a_data.get(i)
 														.split(",");
 												users.add(new LoginInfo(Integer
-														.valueOf(temp[0]).intValue(),
+														.parseInt(temp[0]),
 														temp[1], temp[2], temp[3]));
 											}
 											handler.sendMessage(handler
@@ -264,7 +264,7 @@ public class LoginActivity extends Activity{
 											app.setLogId(user.getId());
 											app.setLogName(user.getMsgId());
 
-											if (mcheckpassword.isChecked() == true) {
+											if (mcheckpassword.isChecked()) {
 												sp.deletekey("name");
 												sp.deletekey("password");
 												map = new HashMap<String, String>();
@@ -331,7 +331,7 @@ public class LoginActivity extends Activity{
 				break;
 			case 2:
 				if (msg.arg1 == 0) {
-					mytoast = new MyToast(getApplicationContext(), msg.obj.toString().toString());
+					mytoast = new MyToast(getApplicationContext(), msg.obj.toString());
 				} else if (msg.arg1 == 1) {
 					UserInfo user = (UserInfo) msg.obj;
 					mytoast = new MyToast(getApplicationContext(), user.msg);
@@ -395,7 +395,7 @@ public class LoginActivity extends Activity{
 			app.setLogId(user.userId+"");
 			app.setLogName(user.userName+"#"+user.classID);
 			
-			if(mcheckpassword.isChecked() == true){
+			if(mcheckpassword.isChecked()){
 				sp.deletekey("name");
 				sp.deletekey("password");
 				map = new HashMap<String, String>();

@@ -43,7 +43,6 @@ public class ShowPushActivity extends Activity {
 		
 		tv_push_type.setText("标题: "+intent.getStringExtra("title"));
 		tv_push_content.setText("内容: "+intent.getStringExtra("content"));
-		new DateUtils();
 		tv_lookpush_time.setText("查看时间: " + DateUtils.getNow(DateUtils.FORMAT_LONG));
 		
 

@@ -30,7 +30,7 @@ public class ConnectionService extends Service {
 	}
 
 	public String test(){
-		return new String("bind");
+		return "bind";
 	}
 
 	private volatile boolean networkAvailable;

@@ -29,41 +29,32 @@ public class AnalyJsonData {
 	 * values come back as their string form.
 	 */
 	public UserInfo parseJsonUserInfo(String str) throws JSONException{
-		UserInfo userinfo;
 			JSONObject jsonobject=new JSONObject(str);
-			userinfo=new UserInfo(jsonobject.getString("msg"),
+			return new UserInfo(jsonobject.getString("msg"),
 					jsonobject.getString("msgId"),jsonobject.getString("type"),jsonobject.getString("id"));
-		return userinfo;
 
 	}
 	public UploadImage parseJsonUploadImage(String str) throws JSONException{
-		UploadImage userinfo;
 			JSONObject jsonobject=new JSONObject(str);
-			userinfo=new UploadImage(jsonobject.getString("type"),
+			return new UploadImage(jsonobject.getString("type"),
 					jsonobject.getString("msg"),jsonobject.getString("id"),jsonobject.getString("msgId"));
-		return userinfo;
 
 	}
 
 	//教师基本信息
 	public TeacherInfo parseJsonTeacherInfo(String str) throws JSONException{
-		TeacherInfo teacherinfo;
 			JSONObject jsonobject=new JSONObject(str);
-			teacherinfo=new TeacherInfo(jsonobject.getString("headpicid"),jsonobject.getInt("id"),jsonobject.getString("name"));
-		return teacherinfo;
+			return new TeacherInfo(jsonobject.getString("headpicid"),jsonobject.getInt("id"),jsonobject.getString("name"));
 
 	}
 	//学生基本信息
 	public StudentInfo parseJsonStudentInfoAll(String str) throws JSONException{
-		StudentInfo studentInfo;
 			JSONObject jsonobject=new JSONObject(str);
-			studentInfo=new StudentInfo(jsonobject.getString("name"),jsonobject.getString("sex")
+			return new StudentInfo(jsonobject.getString("name"),jsonobject.getString("sex")
 					,jsonobject.getString("headPic"),jsonobject.getString("birthday"),jsonobject.getString("selftel"),
 					jsonobject.getString("idCardNo"),jsonobject.getString("parentRelation"),jsonobject.getString("studentCode")
 					,jsonobject.getString("address"),jsonobject.getString("class"),jsonobject.getString("parentName")
 					,jsonobject.getString("dutyPosition"));
-		
-		return studentInfo;
 		
 	}
 	
@@ -75,10 +66,7 @@ public class AnalyJsonData {
 
 		for (int i = 0; i < jsonArray.length(); i++) {    
 			JSONObject jsonobject=jsonArray.getJSONObject(i); 
-			TeacherInfo classinfo;
-			classinfo=new TeacherInfo(jsonobject.getString("orgname"),jsonobject.getInt("id"),jsonobject.getString("telePhone"),jsonobject.getString("name"),jsonobject.getString("subname"));
-
-			teacherbookinfo.add(classinfo);    
+			teacherbookinfo.add(new TeacherInfo(jsonobject.getString("orgname"),jsonobject.getInt("id"),jsonobject.getString("telePhone"),jsonobject.getString("name"),jsonobject.getString("subname")));
 		} 
 
 		return teacherbookinfo;
@@ -97,12 +85,9 @@ public class AnalyJsonData {
 		for (int i = 0; i < jsonArray.length(); i++) {    
 			JSONObject jsonobject=jsonArray.getJSONObject(i); 
 
-			LeaveInfo leaveinfo;
-			leaveinfo=new LeaveInfo(null,jsonobject.getString("startDate"),jsonobject.getString("proposerType"),jsonobject.getString("approveStatus"),
+			leaveinfolist.add(new LeaveInfo(null,jsonobject.getString("startDate"),jsonobject.getString("proposerType"),jsonobject.getString("approveStatus"),
 					jsonobject.getString("status"),jsonobject.getString("writeDate"),jsonobject.getString("leaveReason")
-					,jsonobject.getString("name"),jsonobject.getString("endDate"),jsonobject.getString("headPic"),jsonobject.getString("leaveUserName"));
-
-			leaveinfolist.add(leaveinfo);    
+					,jsonobject.getString("name"),jsonobject.getString("endDate"),jsonobject.getString("headPic"),jsonobject.getString("leaveUserName")));
 		} 
 
 		String pageNo=jObject.getString("pageNo");
@@ -121,19 +106,16 @@ public class AnalyJsonData {
 
 	//学生成绩信息详情
 	public StudentGradeInfo parseJsonGradeInfo(String str) throws JSONException{
-		StudentGradeInfo gradeInfo;
-			
 			JSONObject jsonobject=new JSONObject(str);
 			// Empty strings for classAsc, grandAsc, grandOrder and totalScore become "暂无", and an
 			// empty bzrcomments becomes "暂无评论". The other fields pass through unchanged.
-			gradeInfo=new StudentGradeInfo(jsonobject.getString("class"),(jsonobject.getString("classAsc").toString().equals("")?"暂无":jsonobject.getString("classAsc").toString())
+			return new StudentGradeInfo(jsonobject.getString("class"),(jsonobject.getString("classAsc").equals("")?"暂无":jsonobject.getString("classAsc"))
 					,jsonobject.getString("classId"),jsonobject.getString("classOrder")
 					,jsonobject.getString("classValue"),jsonobject.getString("flg"),
-					(jsonobject.getString("grandAsc").toString().equals("")?"暂无":jsonobject.getString("grandAsc").toString())
-					,(jsonobject.getString("grandOrder").toString().equals("")?"暂无":jsonobject.getString("grandOrder").toString())
-					,jsonobject.getString("title"),(jsonobject.getString("totalScore").toString().equals("")?"暂无":jsonobject.getString("totalScore").toString())
-					,(jsonobject.getString("bzrcomments").toString().equals("")?"暂无评论":jsonobject.getString("bzrcomments").toString()));
-			return gradeInfo;
+					(jsonobject.getString("grandAsc").equals("")?"暂无":jsonobject.getString("grandAsc"))
+					,(jsonobject.getString("grandOrder").equals("")?"暂无":jsonobject.getString("grandOrder"))
+					,jsonobject.getString("title"),(jsonobject.getString("totalScore").equals("")?"暂无":jsonobject.getString("totalScore"))
+					,(jsonobject.getString("bzrcomments").equals("")?"暂无评论":jsonobject.getString("bzrcomments")));
 			
 		
 		
@@ -201,11 +183,8 @@ public class AnalyJsonData {
 		for (int i = 0; i < jsonArray.length(); i++) {    
 			JSONObject jsonobject=jsonArray.getJSONObject(i); 
 
-			PushContentInfo pushcontentinfo;
-			pushcontentinfo=new PushContentInfo(jsonobject.getString("content"),jsonobject.getString("date"),jsonobject.getString("headpic")
-					,jsonobject.getString("name"),jsonobject.getString("noticetype"),jsonobject.getString("title"));
-
-			pushcontentinfolist.add(pushcontentinfo);    
+			pushcontentinfolist.add(new PushContentInfo(jsonobject.getString("content"),jsonobject.getString("date"),jsonobject.getString("headpic")
+					,jsonobject.getString("name"),jsonobject.getString("noticetype"),jsonobject.getString("title")));
 		} 
 		String pageNo=jObject.getString("pageNo");
 		String totalCount=jObject.getString("totalCount");
@@ -226,10 +205,8 @@ public class AnalyJsonData {
 		List<MessageInfo> messageinfolist = new ArrayList<MessageInfo>();   
 		for (int i = 0; i < jsonArray.length(); i++) {    
 			JSONObject jsonobject=jsonArray.getJSONObject(i); 
-			MessageInfo messageinfo;
-			messageinfo=new MessageInfo(jsonobject.getString("content"),jsonobject.getString("id"),jsonobject.getString("sendTime")
-					,jsonobject.getString("sendName"),jsonobject.getString("voiceId"),jsonobject.getString("url"));
-			messageinfolist.add(messageinfo);    
+			messageinfolist.add(new MessageInfo(jsonobject.getString("content"),jsonobject.getString("id"),jsonobject.getString("sendTime")
+					,jsonobject.getString("sendName"),jsonobject.getString("voiceId"),jsonobject.getString("url")));
 		} 
 		String records=jObject.getString("records");
 		String page=jObject.getString("page");

@@ -8,7 +8,6 @@ public class LogUtil {
 	 * Every message goes to info level under one fixed tag.
 	 */
 	public void getLog(String log) {
-		new StaticVariable();
 		Log.i("FamiliesSchoolConmunitcation", log);
 	}
 }
