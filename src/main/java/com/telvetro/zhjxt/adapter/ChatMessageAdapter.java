@@ -105,7 +105,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		return ((ArrayList<ChatMessageInfo>) data.get(data.size() - 1)).get(position);
 	}
 
-	public ArrayList<Object> getClassInfo() {
+	public ArrayList<Object> getChatMessageInfo() {
 		return data;
 
 	}

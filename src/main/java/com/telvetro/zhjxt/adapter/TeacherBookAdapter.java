@@ -23,8 +23,8 @@ import java.util.List;
 @SuppressLint("InflateParams") public class TeacherBookAdapter extends BaseAdapter {
     private List<TeacherInfo> data; //数据源
     private LayoutInflater inflater; //类实例
-    private OnClickListener btn_message; //短信按钮监听器
-    private OnClickListener btn_phone; //电话按钮监听器
+    private OnClickListener onMessageClick; //短信按钮监听器
+    private OnClickListener onPhoneClick; //电话按钮监听器
     private String type = ""; //类型
     private Context context;
 
@@ -35,14 +35,14 @@ import java.util.List;
      * @param data:数据源
      */
     public TeacherBookAdapter(Context c, List<TeacherInfo> data,
-                              OnClickListener btn_phone,
-                              OnClickListener btn_message,
+                              OnClickListener onPhoneClick,
+                              OnClickListener onMessageClick,
                               String type) {
         this.data = data;
         this.context = c;
         this.type = type;
-        this.btn_message = btn_message;
-        this.btn_phone = btn_phone;
+        this.onMessageClick = onMessageClick;
+        this.onPhoneClick = onPhoneClick;
         inflater = (LayoutInflater) c
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -150,8 +150,8 @@ import java.util.List;
         // Set on every bind because a recycled button still carries the previous row's position.
         btn_phone.setTag(position);
         btn_message.setTag(position);
-        btn_phone.setOnClickListener(this.btn_phone);
-        btn_message.setOnClickListener(this.btn_message);
+        btn_phone.setOnClickListener(onPhoneClick);
+        btn_message.setOnClickListener(onMessageClick);
         // 赋值
         TeacherInfo teacherInfo = data.get(position);
         // Only the shown name is shortened, the model keeps it whole. For example, a 7-character
